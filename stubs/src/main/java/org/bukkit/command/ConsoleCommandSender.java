@@ -1,0 +1,7 @@
+// Stand-in for the server API.
+package org.bukkit.command;
+
+public class ConsoleCommandSender extends CommandSender {
+
+  public ConsoleCommandSender() { super("console", null); }
+}

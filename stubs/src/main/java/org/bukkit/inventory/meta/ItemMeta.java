@@ -1,0 +1,11 @@
+// Stand-in for the server API.
+package org.bukkit.inventory.meta;
+
+public class ItemMeta {
+
+  private String displayName;
+
+  public String getDisplayName() { return displayName; }
+
+  public void setDisplayName(String name) { displayName = name; }
+}
