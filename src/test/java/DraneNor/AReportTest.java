@@ -87,6 +87,8 @@ class AReportTest {
         check("[Al] §cWait 1 seconds.", REPORT);
         run("tick 1");
         check(SOUND, REPORT);
+        run("tick 20"); // one count-down only
+        check("[Al] §cWait 59 seconds.", REPORT);
         check(SOUND, "Mod /areport Bob abc");
         setConfig("enable_cooldown: true", "enable_cooldown: false");
         check(SOUND, REPORT);

@@ -1,4 +1,4 @@
-// Stand-in for the server: it enables the plug-in; main() is the console of the README.
+// Stand-in for the server; main() is the console of the README.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -28,7 +28,6 @@ public class Server {
     }
   }
 
-  /** Enables the plug-in, its folder in the given one. */
   public static void start(Path plugins) throws Exception {
     server = new Server();
     Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
