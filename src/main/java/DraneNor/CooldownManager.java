@@ -28,7 +28,7 @@ public class CooldownManager {
             public void run() {
                 UUID id = player.getUniqueId();
                 setCooldown(id, getCooldown(id) - 1);
-                if (getCooldown(id) == 0) {
+                if (getCooldown(id) <= 0) {
                     cancel();
                 }
             }
