@@ -155,7 +155,7 @@ public class CommandManager implements CommandExecutor {
                     staff.sendTitle(getFixedMessage("general_options.title_mainTitle", reason), getFixedMessage("general_options.title_subtitle", reason), Short.parseShort(config.getString("general_options.title_fadeIn")), Short.parseShort(config.getString("general_options.title_stay")), Short.parseShort(config.getString("general_options.title_fadeOut")));
                 }
 
-                if (Boolean.parseBoolean(Main.getInstance().getConfig().getString("general_options.enable_actionbar_on_received_report"))) {
+                if (Boolean.parseBoolean(config.getString("general_options.enable_actionbar_on_received_report"))) {
                     // Color codes are already translated here, and fromLegacyText turns them into
                     // components for the action bar.
                     staff.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(getFixedMessage("general_options.actionbar_message", reason)));
