@@ -221,7 +221,7 @@ public class CommandManager implements CommandExecutor {
                 return true;
             } else {
                 // Start the cooldown for the player
-                cooldownManager.setCooldown(playerSender.getUniqueId(), cooldownManager.DEFAULT_COOLDOWN);
+                cooldownManager.setCooldown(playerSender.getUniqueId(), CooldownManager.DEFAULT_COOLDOWN);
                 cooldownManager.startCooldown(playerSender);
             }
         }
