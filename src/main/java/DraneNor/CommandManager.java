@@ -72,7 +72,7 @@ public class CommandManager implements CommandExecutor {
                         return false;
                     }
                     StringBuilder reason = new StringBuilder();
-                    for (short i = 1; i < args.length; i++) {
+                    for (int i = 1; i < args.length; i++) {
                         reason.append(args[i]).append(" ");
                     }
                     // Every word gets a trailing space, so one is taken off before measuring. For
